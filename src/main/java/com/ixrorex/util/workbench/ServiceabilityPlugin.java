@@ -5,6 +5,8 @@ import org.eclipse.emf.common.util.ResourceLocator;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
+import com.ixrorex.utils.serviceability.AbstractPlugin;
+
 /**
  * The serviceability plug-in, which also acts as its own resource locator.
  *
@@ -54,7 +56,7 @@ public class ServiceabilityPlugin extends EMFPlugin {
 	/**
 	 * The actual implementation of the Eclipse <b>Plugin</b>.
 	 */
-	public static class Implementation extends EclipsePlugin {
+	public static class Implementation extends EclipsePlugin implements AbstractPlugin {
 		/**
 		 * Creates an instance of the plugin implementation
 		 */
@@ -62,6 +64,14 @@ public class ServiceabilityPlugin extends EMFPlugin {
 			super();
 			// Remember the static instance.
 			plugin = this;
+		}
+
+		/**
+		 * Returns the plug-in's symbolic name
+		 */
+		@Override
+		public String getId() {
+			return ID;
 		}
 
 	}
