@@ -52,7 +52,8 @@ public class TestHost {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		for (String arg : args) call(logger(), "logInfo", arg);
+		Object logger = logger();
+		for (String arg : args) call(logger, "logInfo", arg);
 		System.exit(0);
 	}
 
@@ -69,9 +70,10 @@ public class TestHost {
 		call(logger, "logWarning", null, new Exception("stands in"));
 		call(logger, "logInfo", "note");
 		call(logger, "logMsg", 4, null, null);
+		String text = Files.readString(log.toPath());
 		for (String entry : new String[] { "4 .*\n!MESSAGE failed\n!STACK 0\n.*: cause$",
 				"2 .*\n!MESSAGE stands in\n!STACK 0\n.*: stands in$", "1 .*\n!MESSAGE note$", "4 .*\n!MESSAGE $" }) {
-			assertTrue(entry, Pattern.compile("(?m)^!ENTRY com.ixrorex.serviceability " + entry).matcher(Files.readString(log.toPath())).find());
+			assertTrue(entry, Pattern.compile("(?m)^!ENTRY com.ixrorex.serviceability " + entry).matcher(text).find());
 		}
 	}
 
